@@ -1,0 +1,16 @@
+package jp.garrevo.shytter.config.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import dagger.Binds;
+import dagger.Module;
+
+@Module
+public abstract class ApplicationModule {
+    /**
+     * Every injected Context is the Application, so it outlives any activity.
+     */
+    @Binds
+    abstract Context bindContext(Application application);
+}

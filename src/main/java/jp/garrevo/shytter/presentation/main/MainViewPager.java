@@ -1,0 +1,75 @@
+package jp.garrevo.shytter.presentation.main;
+
+import android.content.Context;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import java.util.Locale;
+
+import jp.garrevo.shytter.R;
+
+/**
+ * Rendering View Pager for Top Toolbar
+ */
+public class MainViewPager extends FragmentStatePagerAdapter {
+
+	//ページにアクセスするようのindex
+	public final int POS_TIMELINE = 0;
+	/**
+	 * Being final with constant initializers makes these fields usable as case labels in getItem.
+	 */
+	public final int POS_FOLLOWER = 1;
+
+	private Context mContext;
+
+	//各ページのFragment
+	private AbstPagerFragment timeLineFragment;
+	/**
+	 * Created lazily and reused, so getItem returns the same fragment for a position each time.
+	 */
+	private AbstPagerFragment followerFragment;
+
+	public MainViewPager(Context context, FragmentManager fragmentManager) {
+		super(fragmentManager);
+		mContext = context;
+	}
+
+	@Override
+	public AbstPagerFragment getItem(int position) {
+		switch (position) {
+			case POS_TIMELINE:
+				if (timeLineFragment == null) {
+					timeLineFragment = new TimeLineFragment();
+				}
+				return timeLineFragment;
+
+			case POS_FOLLOWER:
+				if (followerFragment == null) {
+					followerFragment = new FollowerFragment();
+				}
+				return followerFragment;
+
+		}
+		// A position other than 0 or 1 gives null.
+		return null;
+	}
+
+	@Override
+	public CharSequence getPageTitle(int position) {
+		final Locale l = Locale.getDefault();
+		switch (position) {
+			// Literals that must match POS_TIMELINE and POS_FOLLOWER.
+			case 0:
+				return mContext.getString(R.string.title_section1).toUpperCase(l);
+			case 1:
+				return mContext.getString(R.string.title_section2).toUpperCase(l);
+		}
+		return null;
+	}
+
+	//表示ページ数は2ページ
+	@Override
+	public int getCount() {
+		return 2;
+	}
+}

@@ -1,0 +1,27 @@
+package jp.garrevo.shytter.presentation.tweet;
+
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
+
+import java.io.Serializable;
+
+/**
+ * ViewModel for TweetActivity.
+ */
+public class TweetViewModel extends BaseObservable implements Serializable {
+    /**
+     * True while any timeline load runs; exposed to the layout through the bindable getter.
+     */
+    private boolean loading = false;
+
+    @Bindable
+    public boolean getLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+        // generated binding id of the "loading" property
+        notifyPropertyChanged(4);
+    }
+}

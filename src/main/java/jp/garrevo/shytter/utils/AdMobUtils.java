@@ -1,0 +1,7 @@
+package jp.garrevo.shytter.utils;
+
+/**
+ * Declares no members, so there is nothing here to call.
+ */
+public class AdMobUtils {
+}
