@@ -6,10 +6,12 @@ import android.preference.PreferenceManager;
 
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,6 +49,8 @@ public abstract class AppTestBase {
     public void setUpApp() throws Exception {
         server.reset();
         app = (AppApplication) RuntimeEnvironment.getApplication();
+        // The host creates the manifest's content providers; Picasso.get() needs its own.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     @After

@@ -66,7 +66,7 @@ public class DialogUtils {
                     SearchAccountDialogFragment.showDialog(activity, list);
                 }, throwable -> {
                     LogUtils.logD(activity, throwable);
-                    if (throwable != null && throwable.getCause() instanceof TwLimitExceededException) {
+                    if (throwable instanceof TwLimitExceededException) {
                         ExToast.show(activity, R.string.msg_twitter_limit_exceeded);
                     } else {
                         ExToast.show(activity, R.string.msg_add_follower_failure);

@@ -133,7 +133,11 @@ public class TweetActivity extends AbstActivity {
                         this.getSupportActionBar().setSubtitle("@" + followerEntity.getScreenName());
                         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     }
-                }, e -> LogUtils.logD(this, e));
+                }, e -> {
+                    // RxJava 2 turns a null result into an error, so an unknown id closes here.
+                    LogUtils.logD(this, e);
+                    finish();
+                });
         final View emptyView = findViewById(android.R.id.empty);
         this.mListView = (ListView) findViewById(android.R.id.list);
         this.mListView.setAdapter(this.mAdapter);

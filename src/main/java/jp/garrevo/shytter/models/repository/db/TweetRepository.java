@@ -363,15 +363,17 @@ public class TweetRepository {
         int ret = ERR_CODE;
         try {
             // Rows are matched on tweet_id. An existing row's _id is copied onto the incoming
-            // entity before it is written.
+            // entity and the row is updated, leaving ERR_CODE as the result; only a new tweet is
+            // created.
             final TweetEntity exTweet = fetchByTweetId(tweet.getTweet_id());
             if (exTweet != null) {
                 tweet.set_id(exTweet.get_id());
             }
             if (tweet.get_id() > 0) {
                 this.mTweetDao.update(tweet);
+            } else {
+                ret = this.mTweetDao.create(tweet);
             }
-            ret = this.mTweetDao.create(tweet);
         } catch (SQLException e) {
             LogUtils.logE(this, "SQLException", e);
         }
