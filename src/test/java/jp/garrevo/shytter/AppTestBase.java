@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -55,15 +56,19 @@ public abstract class AppTestBase {
 
     @After
     public void releaseDatabase() {
-        RELEASED.add(OpenHelperManager.getHelper(app, DBHelper.class));
-        OpenHelperManager.releaseHelper();
-        OpenHelperManager.releaseHelper();
+        DBHelper helper = OpenHelperManager.getHelper(app, DBHelper.class);
+        RELEASED.add(helper);
+        helper.close();
+        OpenHelperManager.setHelper(null);
     }
 
-    /** Lets background work finish and runs what it posted to the main looper. */
+    /**
+     * Lets background work finish and runs what it posted to the main looper; the clock moves on
+     * with the wait, so delayed messages come due too.
+     */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -74,7 +79,7 @@ public abstract class AppTestBase {
 
     protected static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
             Thread.sleep(30);
         }
         shadowOf(Looper.getMainLooper()).idle();

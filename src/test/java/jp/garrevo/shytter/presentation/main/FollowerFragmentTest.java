@@ -1,6 +1,7 @@
 package jp.garrevo.shytter.presentation.main;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,7 +38,7 @@ public class FollowerFragmentTest extends MainTestBase {
     }
 
     private static MotionEvent event(long down, int action, float y) {
-        return MotionEvent.obtain(down, down + 100, action, 20, y, 0);
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 20, y, 0);
     }
 
     @Test
@@ -51,7 +53,8 @@ public class FollowerFragmentTest extends MainTestBase {
         int rowHeight = first.getHeight();
         long down = SystemClock.uptimeMillis();
         list.onTouchEvent(event(down, MotionEvent.ACTION_DOWN, rowHeight / 2f));
-        list.getOnItemLongClickListener().onItemLongClick(list, first, 0, 0);
+        // Holding the finger down makes it a long press, which starts the drag.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.onTouchEvent(event(down, MotionEvent.ACTION_MOVE, rowHeight * 2.5f));
         list.onTouchEvent(event(down, MotionEvent.ACTION_UP, rowHeight * 2.5f));
         assertEquals(Arrays.asList("@bob_photo", "@alice_dev", "@carol_news"), followerNames(activity));

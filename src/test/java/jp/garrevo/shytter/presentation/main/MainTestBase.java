@@ -13,6 +13,7 @@ import java.util.List;
 
 import jp.garrevo.shytter.AppTestBase;
 import jp.garrevo.shytter.R;
+import jp.garrevo.shytter.models.entities.FollowerEntity;
 import jp.garrevo.shytter.models.repository.ConvertHelper;
 import jp.garrevo.shytter.presentation.adapters.FollowerItemViewModel;
 import jp.garrevo.shytter.presentation.adapters.TweetItemViewModel;
@@ -69,13 +70,16 @@ public abstract class MainTestBase extends AppTestBase {
     }
 
     /** Saves the accounts as followers and loads their tweets, as adding them on the screen does. */
-    protected static void follow(MainActivity activity, String... screenNames) throws Throwable {
+    protected static List<FollowerEntity> follow(MainActivity activity, String... screenNames) throws Throwable {
         TimeLineFragment timeline = timeline(activity);
         ConvertHelper convert = new ConvertHelper();
+        List<FollowerEntity> saved = new ArrayList<>();
         for (twitter4j.User user : timeline.twitterApi.lookupUsers(screenNames)) {
-            followers(activity).mFollowerRepository.save(convert.toFollower(user));
+            saved.add(convert.toFollower(user));
+            followers(activity).mFollowerRepository.save(saved.get(saved.size() - 1));
             TestObserver<Void> done = timeline.tweetUseCase.fetchTweetFromAPI(user.getScreenName()).test();
             waitFor(done::isTerminated);
         }
+        return saved;
     }
 }

@@ -60,11 +60,15 @@ public class TimeLineFragmentTest extends MainTestBase {
         List<Long> first = ids(list);
         assertNewestFirst(first);
 
+        // Newer tweets are in the database, so the server is not asked: it would refuse.
+        server.setRateLimit(0, 60000);
         pullToRefresh(activity);
         waitFor(() -> rows(list).size() == 33);
         assertNewestFirst(ids(list));
         assertTrue(ids(list).containsAll(first));
+        assertNull(ShadowToast.getLatestToast());
 
+        server.reset();
         long added = server.addTweet("bob_photo", "Just now.");
         pullToRefresh(activity);
         waitFor(() -> rows(list).size() == 34);
