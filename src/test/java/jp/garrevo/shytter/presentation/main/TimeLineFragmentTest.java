@@ -17,6 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import jp.garrevo.shytter.R;
 import jp.garrevo.shytter.databinding.ListItemAccountBinding;
@@ -122,17 +123,28 @@ public class TimeLineFragmentTest extends MainTestBase {
         assertFalse(rows(list).stream().anyMatch(TweetItemViewModel::isRT));
     }
 
-    @Test
-    public void longPressListsAccountsNamedInTheTweetAndAddsOne() throws Throwable {
-        MainActivity activity = launchMain();
+    /** carol_news's timeline on the main screen. */
+    private static ListView carolsTimeline(MainActivity activity) throws Throwable {
         follow(activity, "carol_news");
         activity.reloadTimeLine(null);
         ListView list = timelineList(activity);
         waitFor(() -> rows(list).size() == 11);
+        return list;
+    }
+
+    private static int position(ListView list, Predicate<String> text) {
         int position = 0;
-        while (!rows(list).get(position).getTweet().startsWith("Thanks @alice_dev")) {
+        while (!text.test(rows(list).get(position).getTweet())) {
             position++;
         }
+        return position;
+    }
+
+    @Test
+    public void longPressListsAccountsNamedInTheTweetAndAddsOne() throws Throwable {
+        MainActivity activity = launchMain();
+        ListView list = carolsTimeline(activity);
+        int position = position(list, text -> text.startsWith("Thanks @alice_dev"));
 
         View row = list.getAdapter().getView(position, null, list);
         assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, row, position, position));
@@ -161,18 +173,9 @@ public class TimeLineFragmentTest extends MainTestBase {
     @Test
     public void longPressOnTweetNamingNobodyOpensNothingAndRateLimitShowsToast() throws Throwable {
         MainActivity activity = launchMain();
-        follow(activity, "carol_news");
-        activity.reloadTimeLine(null);
-        ListView list = timelineList(activity);
-        waitFor(() -> rows(list).size() == 11);
-        int plain = 0;
-        while (rows(list).get(plain).getTweet().contains("@")) {
-            plain++;
-        }
-        int naming = 0;
-        while (!rows(list).get(naming).getTweet().startsWith("Thanks @alice_dev")) {
-            naming++;
-        }
+        ListView list = carolsTimeline(activity);
+        int plain = position(list, text -> !text.contains("@"));
+        int naming = position(list, text -> text.startsWith("Thanks @alice_dev"));
         server.setRateLimit(0, 60000);
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(plain, null, list), plain, plain);
