@@ -1,6 +1,5 @@
 package jp.garrevo.shytter;
 
-import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -8,12 +7,15 @@ import android.preference.PreferenceManager;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.squareup.picasso.PicassoProvider;
 
+import hotchemi.android.rate.AppRate;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,6 +62,8 @@ public abstract class AppTestBase {
         RELEASED.add(helper);
         helper.close();
         OpenHelperManager.setHelper(null);
+        // Robolectric keeps the class loader, so the next application gets its own AppRate too.
+        ReflectionHelpers.setStaticField(AppRate.class, "singleton", null);
     }
 
     /**
@@ -83,10 +87,6 @@ public abstract class AppTestBase {
             Thread.sleep(30);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected Context context() {
-        return app;
     }
 
     protected android.content.SharedPreferences prefs() {

@@ -11,6 +11,7 @@ import jp.garrevo.shytter.R;
 import jp.garrevo.shytter.presentation.main.MainTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,5 +56,12 @@ public class ReceiversTest extends MainTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(app.getString(R.string.update_info_title),
                 ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString());
+
+        // Flagged while already at version 41: nothing to tell, and the flag is cleared.
+        ShadowDialog.reset();
+        prefs().edit().putBoolean("key_update_info_need_notify", true).commit();
+        launchMain();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(prefs().getBoolean("key_update_info_need_notify", true));
     }
 }

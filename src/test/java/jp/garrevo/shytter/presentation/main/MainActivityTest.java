@@ -36,6 +36,8 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(prefs().getBoolean("settings_key_update_enable", false));
         assertEquals("6", prefs().getString("setting_key_update_interval", null));
         assertTrue(prefs().getBoolean("settings_key_show_rt", false));
+        // AppRate counts this launch.
+        assertEquals(1, app.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0));
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         assertNotNull(alarm);
