@@ -67,6 +67,10 @@ public class FollowerFragmentTest extends MainTestBase {
         assertEquals(TweetActivity.class.getName(), tweets.getComponent().getClassName());
         assertEquals(bob.getItem().getEntity().get_id(), tweets.getLongExtra("param_account", -1));
 
+        bob.icon.performClick();
+        settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FollowerDetailsDialogFragment"));
+
         bob.btnDelete.performClick();
         settle();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
