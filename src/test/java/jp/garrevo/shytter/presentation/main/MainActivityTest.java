@@ -49,7 +49,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNotNull(activity.findViewById(R.id.drawer_layout));
         assertNotNull(activity.findViewById(R.id.btn_add_follower));
-        assertEquals(activity.findViewById(R.id.toolbar), (Toolbar) activity.findViewById(R.id.toolbar));
+        assertEquals(app.getString(R.string.app_name), ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
         assertEquals(app.getString(R.string.title_section1).toUpperCase(), tabs.getTabAt(0).getText().toString());

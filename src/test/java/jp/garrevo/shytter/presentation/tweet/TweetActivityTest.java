@@ -14,7 +14,6 @@ import jp.garrevo.shytter.presentation.adapters.TweetItemViewModel;
 import jp.garrevo.shytter.presentation.main.MainTestBase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class TweetActivityTest extends MainTestBase {
