@@ -21,12 +21,10 @@ import jp.garrevo.shytter.R;
 import jp.garrevo.shytter.databinding.ListItemAccountBinding;
 import jp.garrevo.shytter.models.entities.FollowerEntity;
 import jp.garrevo.shytter.models.entities.TweetEntity;
-import jp.garrevo.shytter.presentation.adapters.TweetItemViewModel;
 import jp.garrevo.shytter.presentation.tweet.TweetActivity;
 import jp.garrevo.shytter.utils.Utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +56,7 @@ public class FollowerFragmentTest extends MainTestBase {
         list.onTouchEvent(event(down, MotionEvent.ACTION_MOVE, rowHeight * 2.5f));
         list.onTouchEvent(event(down, MotionEvent.ACTION_UP, rowHeight * 2.5f));
         assertEquals(Arrays.asList("@bob_photo", "@alice_dev", "@carol_news"), followerNames(activity));
-        settle();
+        waitFor(() -> followers(activity).mFollowerRepository.fetchAll().get(2).getScreenName().equals("carol_news"));
         assertEquals(Arrays.asList("@bob_photo", "@alice_dev", "@carol_news"), followerNames(launchMain()));
 
         ListItemAccountBinding bob = android.databinding.DataBindingUtil.getBinding(list.getAdapter().getView(0, null, list));
@@ -77,10 +75,9 @@ public class FollowerFragmentTest extends MainTestBase {
         waitFor(() -> followerNames(activity).size() == 2);
         assertEquals(app.getString(R.string.msg_delete_follower_success1, "@bob_photo"), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("@alice_dev", "@carol_news"), followerNames(activity));
-        waitFor(() -> rows(timelineList(activity)).size() == 20);
-        for (TweetItemViewModel row : rows(timelineList(activity))) {
-            assertFalse(row.getScreenName().equals("@bob_photo"));
-        }
+        // The timeline reloads with the other two followers' tweets only.
+        waitFor(() -> rows(timelineList(activity)).stream().noneMatch(row -> row.getScreenName().equals("@bob_photo")));
+        assertEquals(20, rows(timelineList(activity)).size());
         // The follower's tweets are gone from the database, not only from the screen.
         TestObserver<List<TweetEntity>> left =
                 timeline(activity).tweetUseCase.getFollowerTweetsAtFirst(bob.getItem().getEntity().get_id()).test();
