@@ -1,12 +1,15 @@
 package jp.garrevo.shytter.presentation.main;
 
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.ListView;
 
 import io.reactivex.observers.TestObserver;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +50,12 @@ public abstract class MainTestBase extends AppTestBase {
 
     protected static ListView timelineList(MainActivity activity) {
         return timeline(activity).getView().findViewById(android.R.id.list);
+    }
+
+    /** What pulling the list down does: the refresh listener the screen set runs. */
+    protected static void pullToRefresh(View screen) {
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe_refresh);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
     }
 
     /** The timeline rows, without the footer. */

@@ -47,11 +47,6 @@ public class TimeLineFragmentTest extends MainTestBase {
         }
     }
 
-    private static void pullToRefresh(MainActivity activity) {
-        SwipeRefreshLayout swipe = timeline(activity).getView().findViewById(R.id.swipe_refresh);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-    }
-
     @Test
     public void timelineShowsStoredTweetsNewestFirstAndPullAddsNewerFromDatabaseThenServer() throws Throwable {
         follow(launchMain(), "alice_dev", "bob_photo", "carol_news");
@@ -63,7 +58,7 @@ public class TimeLineFragmentTest extends MainTestBase {
 
         // Newer tweets are in the database, so the server is not asked: it would refuse.
         server.setRateLimit(0, 60000);
-        pullToRefresh(activity);
+        pullToRefresh(timeline(activity).getView());
         waitFor(() -> rows(list).size() == 33);
         assertNewestFirst(ids(list));
         assertTrue(ids(list).containsAll(first));
@@ -71,7 +66,7 @@ public class TimeLineFragmentTest extends MainTestBase {
 
         server.reset();
         long added = server.addTweet("bob_photo", "Just now.");
-        pullToRefresh(activity);
+        pullToRefresh(timeline(activity).getView());
         waitFor(() -> rows(list).size() == 34);
         assertEquals(added, rows(list).get(0).getTweet_id());
         assertEquals("Just now.", rows(list).get(0).getTweet());

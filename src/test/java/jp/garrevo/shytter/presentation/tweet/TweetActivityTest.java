@@ -1,15 +1,12 @@
 package jp.garrevo.shytter.presentation.tweet;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.util.ReflectionHelpers;
 
-import jp.garrevo.shytter.R;
 import jp.garrevo.shytter.presentation.adapters.TweetItemViewModel;
 import jp.garrevo.shytter.presentation.main.MainTestBase;
 
@@ -39,8 +36,7 @@ public class TweetActivityTest extends MainTestBase {
 
         server.addTweet("bob_photo", "Not Alice.");
         long added = server.addTweet("alice_dev", "Alice again.");
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refresh);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        pullToRefresh(activity.getWindow().getDecorView());
         waitFor(() -> rows(list).size() == 12);
         assertEquals(added, rows(list).get(0).getTweet_id());
 
