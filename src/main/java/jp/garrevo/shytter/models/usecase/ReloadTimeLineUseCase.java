@@ -151,10 +151,12 @@ public class ReloadTimeLineUseCase {
             }
         }
 
-        // フォロワー名を最新化する
+        // フォロワー名を最新化する(並び順は保存済みのものを残す)
         if (!statuses.isEmpty()) {
             User user = statuses.get(0).getUser();
-            mFollowerRepository.save(convertHelper.toFollower(user));
+            FollowerEntity latest = convertHelper.toFollower(user);
+            latest.setOrder(follower.getOrder());
+            mFollowerRepository.save(latest);
         }
     }
 }

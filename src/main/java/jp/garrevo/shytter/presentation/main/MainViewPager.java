@@ -3,6 +3,7 @@ package jp.garrevo.shytter.presentation.main;
 import android.content.Context;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.Locale;
 
@@ -26,6 +27,8 @@ public class MainViewPager extends FragmentStatePagerAdapter {
 	private AbstPagerFragment timeLineFragment;
 	/**
 	 * Created lazily and reused, so getItem returns the same fragment for a position each time.
+	 * instantiateItem replaces it with the fragment the pager shows, also one restored after a
+	 * re-creation.
 	 */
 	private AbstPagerFragment followerFragment;
 
@@ -52,6 +55,17 @@ public class MainViewPager extends FragmentStatePagerAdapter {
 		}
 		// A position other than 0 or 1 gives null.
 		return null;
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		AbstPagerFragment fragment = (AbstPagerFragment) super.instantiateItem(container, position);
+		if (position == POS_TIMELINE) {
+			timeLineFragment = fragment;
+		} else {
+			followerFragment = fragment;
+		}
+		return fragment;
 	}
 
 	@Override

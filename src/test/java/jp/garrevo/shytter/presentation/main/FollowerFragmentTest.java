@@ -10,6 +10,7 @@ import android.widget.ListView;
 import io.reactivex.observers.TestObserver;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +84,27 @@ public class FollowerFragmentTest extends MainTestBase {
                 timeline(activity).tweetUseCase.getFollowerTweetsAtFirst(bob.getItem().getEntity().get_id()).test();
         waitFor(left::isTerminated);
         assertTrue(left.values().get(0).isEmpty());
+
+        // New tweets bring a follower's name up to date and keep its stored order.
+        long fresh = server.addTweet("alice_dev", "New.");
+        activity.reloadTimeLine(null);
+        waitFor(() -> rows(timelineList(activity)).get(0).getTweet_id() == fresh);
+        assertEquals(Arrays.asList("@alice_dev", "@carol_news"), followerNames(launchMain()));
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedDeleteStillRefreshesBothTabs() throws Throwable {
+        follow(launchMain(), "alice_dev", "bob_photo");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        settle();
+        ListView list = followerList(activity);
+        ListItemAccountBinding bob = android.databinding.DataBindingUtil.getBinding(list.getAdapter().getView(0, null, list));
+        bob.btnDelete.performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> followerNames(activity).size() == 1);
+        assertEquals(app.getString(R.string.msg_delete_follower_success1, "@bob_photo"), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> rows(timelineList(activity)).stream().noneMatch(row -> row.getScreenName().equals("@bob_photo")));
     }
 
     @Test

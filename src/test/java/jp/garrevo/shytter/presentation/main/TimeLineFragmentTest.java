@@ -105,6 +105,28 @@ public class TimeLineFragmentTest extends MainTestBase {
     }
 
     @Test
+    public void reachingTheOldestStoredTweetLoadsOlderOnesFromTheServer() throws Throwable {
+        // Adding carol_news stores her newest 200 tweets, all added here; her 11 older ones stay
+        // on the server.
+        long oldestStored = server.addTweet("carol_news", "Tweet 0");
+        for (int i = 1; i < 200; i++) {
+            server.addTweet("carol_news", "Tweet " + i);
+        }
+        MainActivity first = launchMain();
+        follow(first, "carol_news");
+        timeline(first).preferenceRepository.setLeastViewId(oldestStored);
+
+        MainActivity activity = launchMain();
+        ListView list = timelineList(activity);
+        waitFor(() -> rows(list).size() >= 20);
+        assertEquals(oldestStored, (long) ids(list).get(19));
+        // The list opens at the oldest stored tweet, near its end; the footer asks too.
+        timeline(activity).getView().findViewById(R.id.more_loading).performClick();
+        waitFor(() -> rows(list).size() == 31);
+        assertNewestFirst(ids(list));
+    }
+
+    @Test
     public void retweetsAreHiddenWhenShowRtIsOff() throws Throwable {
         follow(launchMain(), "alice_dev", "carol_news");
         MainActivity first = launchMain();

@@ -51,7 +51,9 @@ public class SettingsActivityTest extends MainTestBase {
         tap((SwitchPreference) fragment.findPreference("settings_key_update_enable"));
         assertTrue(alarms().getScheduledAlarms().isEmpty());
         assertFalse(prefs().getBoolean("settings_key_update_enable", true));
+        assertFalse(interval.isEnabled());
         tap((SwitchPreference) fragment.findPreference("settings_key_update_enable"));
+        assertTrue(interval.isEnabled());
         assertEquals(6 * 3600000L, alarms().peekNextScheduledAlarm().getIntervalMs());
 
         if (interval.getOnPreferenceChangeListener().onPreferenceChange(interval, "24")) {

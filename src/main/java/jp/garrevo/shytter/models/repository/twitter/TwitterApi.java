@@ -166,7 +166,7 @@ public class TwitterApi {
      * 指定したIDより古いユーザーのタイムラインを取得する。
      *
      * @param screenName アカウント名
-     * @param maxId      取得するツイートの最大ID
+     * @param maxId      このIDより古いツイートを取得する(このIDは含まない)
      * @return タイムライン
      * @throws TwLimitExceededException リクエスト上限数超えエラー
      */
@@ -181,7 +181,7 @@ public class TwitterApi {
      * 指定したIDより古いユーザーのタイムラインを取得する。
      *
      * @param screenName アカウント名
-     * @param maxId      取得するツイートの最大ID
+     * @param maxId      このIDより古いツイートを取得する(このIDは含まない)
      * @param page       ページ番号
      * @return タイムライン
      * @throws TwLimitExceededException リクエスト上限数超えエラー
@@ -204,7 +204,7 @@ public class TwitterApi {
         try {
             Paging paging = new Paging();
             paging.setCount(TWEET_COUNT);
-            paging.setMaxId(maxId);
+            paging.setMaxId(maxId - 1);
 
             if (page != null) {
                 paging.setPage(page);
