@@ -118,16 +118,17 @@ public class DateUtil {
 
     public static Calendar getFirstOfDay(Calendar src) {
         Calendar c = Calendar.getInstance();
-        // set() leaves the seconds and milliseconds of the moment of the call, so the result is
-        // 00:00 plus those values.
-        c.set(src.get(Calendar.YEAR), src.get(Calendar.MONTH), src.get(Calendar.DATE), 0, 0);
+        // set() leaves the milliseconds of the moment of the call, so they are cleared too.
+        c.set(src.get(Calendar.YEAR), src.get(Calendar.MONTH), src.get(Calendar.DATE), 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         return c;
     }
 
     public static Calendar getLastOfDay(Calendar src) {
         Calendar c = Calendar.getInstance();
-        // This ends at 23:59, and the seconds come from the current time, not 59.
-        c.set(src.get(Calendar.YEAR), src.get(Calendar.MONTH), src.get(Calendar.DATE), 23, 59);
+        // The day ends at 23:59:59.999.
+        c.set(src.get(Calendar.YEAR), src.get(Calendar.MONTH), src.get(Calendar.DATE), 23, 59, 59);
+        c.set(Calendar.MILLISECOND, 999);
         return c;
     }
 
@@ -213,28 +214,32 @@ public class DateUtil {
 
     public static Calendar getFirstOfMonth(Calendar src) {
         Calendar c = Calendar.getInstance();
-        c.set(src.get(Calendar.YEAR), src.get(Calendar.MONTH), 1, 0, 0);
+        c.set(src.get(Calendar.YEAR), src.get(Calendar.MONTH), 1, 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         return c;
     }
 
     public static Calendar getLastOfMonth(Calendar src) {
         Calendar c = Calendar.getInstance();
         // The month length comes from src, for example 29 in a leap-year February.
-        c.set(src.get(Calendar.YEAR), src.get(Calendar.MONTH), src.getActualMaximum(Calendar.DATE), 23, 59);
+        c.set(src.get(Calendar.YEAR), src.get(Calendar.MONTH), src.getActualMaximum(Calendar.DATE), 23, 59, 59);
+        c.set(Calendar.MILLISECOND, 999);
         return c;
     }
 
     public static Calendar getFirstOfYear(Calendar src) {
         Calendar c = Calendar.getInstance();
         // Month 0 is January.
-        c.set(src.get(Calendar.YEAR), 0, 1, 0, 0);
+        c.set(src.get(Calendar.YEAR), 0, 1, 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         return c;
     }
 
     public static Calendar getLastOfYear(Calendar src) {
         Calendar c = Calendar.getInstance();
         // Month 11 is December, which always has 31 days.
-        c.set(src.get(Calendar.YEAR), 11, 31, 23, 59);
+        c.set(src.get(Calendar.YEAR), 11, 31, 23, 59, 59);
+        c.set(Calendar.MILLISECOND, 999);
         return c;
     }
 }

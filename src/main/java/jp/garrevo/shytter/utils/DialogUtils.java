@@ -1,10 +1,14 @@
 package jp.garrevo.shytter.utils;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,7 +48,7 @@ public class DialogUtils {
         });
 
         final ConvertHelper convertHelper = new ConvertHelper();
-        single.subscribeOn(Schedulers.io())
+        final Disposable disposable = single.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(results -> {
                     // An empty lookup shows a toast instead of an empty dialog.
@@ -72,5 +76,12 @@ public class DialogUtils {
                         ExToast.show(activity, R.string.msg_add_follower_failure);
                     }
                 });
+        // A lookup still running when the activity is destroyed is cancelled with it.
+        activity.getLifecycle().addObserver(new LifecycleObserver() {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            void dispose() {
+                disposable.dispose();
+            }
+        });
     }
 }

@@ -3,6 +3,8 @@ package jp.garrevo.shytter.models.entities;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import java.io.Serializable;
+
 import lombok.Data;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
@@ -16,7 +18,7 @@ import lombok.ToString;
 @NoArgsConstructor
 @ToString(exclude = {"profileImageURL", "description", "webUrl"})
 @DatabaseTable(tableName = FollowerEntity.TABLE)
-public class FollowerEntity {
+public class FollowerEntity implements Serializable {
 
     /**
      * テーブル名

@@ -13,7 +13,7 @@ import lombok.Setter;
 /**
  * つぶやき
  */
-@EqualsAndHashCode
+@EqualsAndHashCode(exclude = "tcoUrls")
 @NoArgsConstructor
 @DatabaseTable(tableName = TweetEntity.TABLE)
 public class TweetEntity {
@@ -94,7 +94,8 @@ public class TweetEntity {
     private Boolean is_rt;
 
     /**
-     * eager = true loads all of a tweet's t.co URL rows together with the tweet.
+     * eager = true loads all of a tweet's t.co URL rows together with the tweet. Each row points
+     * back at this tweet, so equals and hashCode leave them out.
      */
     @Getter
     @Setter

@@ -26,14 +26,23 @@ public class FollowerAddDialogFragment extends DialogFragment {
     }
 
     /**
-     * Item and callback are plain fields. The item must be set before onCreateDialog, which reads
-     * it with no null check.
+     * Item and callback are plain fields, which a dialog that the framework re-creates (after a
+     * rotation, say) does not get back; onCreate closes such a dialog.
      */
     public static FollowerAddDialogFragment create(FollowerItemViewModel item, FollowerAddCallback callback) {
         FollowerAddDialogFragment instance = new FollowerAddDialogFragment();
         instance.setItem(item);
         instance.setCallback(callback);
         return instance;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (item == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull

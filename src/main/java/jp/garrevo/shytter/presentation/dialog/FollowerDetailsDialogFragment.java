@@ -14,10 +14,15 @@ import jp.garrevo.shytter.databinding.DialogFollowerDetailsBinding;
 import jp.garrevo.shytter.models.entities.FollowerEntity;
 
 public class FollowerDetailsDialogFragment extends DialogFragment {
-    private FollowerEntity entity;
+    private static final String ARG_ENTITY = "entity";
 
+    /**
+     * Kept in the arguments, which a dialog that the framework re-creates gets back.
+     */
     public void setEntity(FollowerEntity entity) {
-        this.entity = entity;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_ENTITY, entity);
+        setArguments(args);
     }
 
     /**
@@ -49,7 +54,8 @@ public class FollowerDetailsDialogFragment extends DialogFragment {
 
         // The model is built once from the entity when the dialog is created. A null entity gives
         // a model with all fields null.
-        view.setModel(new FollowerDetailsViewModel(entity));
+        view.setModel(new FollowerDetailsViewModel(
+                (FollowerEntity) getArguments().getSerializable(ARG_ENTITY)));
 
         return new AlertDialog.Builder(getActivity())
                 .setView(view.getRoot())

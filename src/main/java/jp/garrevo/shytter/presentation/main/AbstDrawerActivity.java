@@ -1,5 +1,6 @@
 package jp.garrevo.shytter.presentation.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -132,9 +133,14 @@ public abstract class AbstDrawerActivity extends AbstActivity implements Navigat
 
 	private void openMailer() {
 		Uri uri = Uri.parse("mailto:support@app-contact.example?subject=【Shytter】問い合わせ");
-		// SENDTO with a mailto URI offers only mail apps.
+		// SENDTO with a mailto URI offers only mail apps. Without one it is logged, as the drawer's
+		// own entries are.
 		Intent i = new Intent(Intent.ACTION_SENDTO, uri);
-		startActivity(i);
+		try {
+			startActivity(i);
+		} catch (ActivityNotFoundException e) {
+			LogUtils.logW(this, e);
+		}
 	}
 
 	private void openContactForm() {

@@ -98,6 +98,10 @@ public class FollowerFragment extends AbstPagerFragment implements FollowerItemL
 			return;
 		}
 		List<FollowerEntity> fs = dao.fetchAllFollowers();
+		// A failed query gives null; the rows shown are then left as they are.
+		if (fs == null) {
+			return;
+		}
 		// Clearing first keeps repeated calls from duplicating rows.
 		if (!mAdapter.isEmpty()) {
 			mAdapter.clear();

@@ -36,7 +36,7 @@ import jp.garrevo.shytter.utils.LogUtils;
 /**
  * Timeline list paged three ways: a full load around currentTweetId, newer tweets above
  * latestTweetId, and older tweets below oldestTweetId. Only one request runs at a time, tracked by
- * disposable.
+ * disposable, which is disposed with the view.
  */
 public class TimeLineFragment extends AbstPagerFragment {
 
@@ -165,6 +165,15 @@ public class TimeLineFragment extends AbstPagerFragment {
         mListView.setSelection(mAdapter.getPositionByTweetId(currentTweetId));
       }
     }
+  }
+
+  /**
+   * A request still running is cancelled with the views it would fill; a new view loads again in
+   * onStart.
+   */
+  @Override public void onDestroyView() {
+    if (disposable != null) disposable.dispose();
+    super.onDestroyView();
   }
 
   @Override public void onViewStateRestored(Bundle savedInstanceState) {

@@ -53,6 +53,11 @@ public class PreviewImageActivity extends DaggerAppCompatActivity {
 
     private ViewPager mPager;
 
+    /**
+     * Picasso holds a Target only weakly, so the one a share is waiting on is kept here.
+     */
+    private Target shareTarget;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,7 +93,7 @@ public class PreviewImageActivity extends DaggerAppCompatActivity {
     public void shareImage(String url, final AppCompatActivity activity) {
         // The image is loaded as a Bitmap rather than into a view so it can be written to a file
         // before sharing.
-        Picasso.get().load(url).into(new Target() {
+        Picasso.get().load(url).into(shareTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 

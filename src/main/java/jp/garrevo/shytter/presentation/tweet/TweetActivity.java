@@ -253,6 +253,15 @@ public class TweetActivity extends AbstActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A load still running is cancelled, so it touches no views of the closed screen.
+        if (this.disposable != null) {
+            this.disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
 

@@ -19,6 +19,7 @@ import jp.garrevo.shytter.presentation.settings.SettingsActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AbstDrawerActivityTest extends MainTestBase {
@@ -67,5 +68,10 @@ public class AbstDrawerActivityTest extends MainTestBase {
         assertEquals("docs.google.com", opened(activity).getHost());
         contact.findViewById(R.id.contact_twitter).performClick();
         assertEquals(Uri.parse("https://twitter.com/example_account"), opened(activity));
+
+        // With no mail app the mail entry starts nothing, and the app goes on.
+        shadowOf(app).checkActivities(true);
+        contact.findViewById(R.id.contact_mail).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

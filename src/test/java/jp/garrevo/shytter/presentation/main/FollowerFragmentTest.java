@@ -6,11 +6,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import io.reactivex.observers.TestObserver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +29,7 @@ import jp.garrevo.shytter.utils.Utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +108,32 @@ public class FollowerFragmentTest extends MainTestBase {
         waitFor(() -> followerNames(activity).size() == 1);
         assertEquals(app.getString(R.string.msg_delete_follower_success1, "@bob_photo"), ShadowToast.getTextOfLatestToast());
         waitFor(() -> rows(timelineList(activity)).stream().noneMatch(row -> row.getScreenName().equals("@bob_photo")));
+    }
+
+    @Test
+    public void detailsDialogKeepsItsFollowerAndDeleteConfirmationClosesWhenTheScreenIsRecreated() throws Throwable {
+        follow(launchMain(), "bob_photo");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        ListView list = followerList(screen.get());
+        ListItemAccountBinding bob = android.databinding.DataBindingUtil.getBinding(list.getAdapter().getView(0, null, list));
+        bob.icon.performClick();
+        settle();
+        screen.recreate();
+        settle();
+        android.support.v4.app.DialogFragment details = (android.support.v4.app.DialogFragment)
+                screen.get().getSupportFragmentManager().findFragmentByTag("FollowerDetailsDialogFragment");
+        assertEquals("@bob_photo", ((TextView) details.getDialog().findViewById(R.id.screen_name)).getText().toString());
+        details.dismiss();
+
+        list = followerList(screen.get());
+        bob = android.databinding.DataBindingUtil.getBinding(list.getAdapter().getView(0, null, list));
+        bob.btnDelete.performClick();
+        settle();
+        screen.recreate();
+        settle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("DELETE_FOLLOWER"));
+        assertEquals(Arrays.asList("@bob_photo"), followerNames(screen.get()));
     }
 
     @Test

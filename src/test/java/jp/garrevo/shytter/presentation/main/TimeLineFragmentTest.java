@@ -8,8 +8,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -124,6 +127,29 @@ public class TimeLineFragmentTest extends MainTestBase {
         timeline(activity).getView().findViewById(R.id.more_loading).performClick();
         waitFor(() -> rows(list).size() == 31);
         assertNewestFirst(ids(list));
+    }
+
+    @Test
+    public void aRefreshStillRunningWhenTheScreenIsClosedEndsQuietly() throws Throwable {
+        follow(launchMain(), "alice_dev");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ListView list = timelineList(screen.get());
+        waitFor(() -> rows(list).size() == 11);
+        // Nothing newer is stored, so the refresh asks the server, which refuses.
+        server.setRateLimit(0, 60000);
+        pullToRefresh(timeline(screen.get()).getView());
+        // The answer arrives while the screen closes; what the app would crash on is kept.
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Thread.sleep(1000);
+            screen.pause().stop().destroy();
+            settle();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(new ArrayList<>(), crashes);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

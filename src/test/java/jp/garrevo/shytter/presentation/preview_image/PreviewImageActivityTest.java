@@ -2,16 +2,20 @@ package jp.garrevo.shytter.presentation.preview_image;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import jp.garrevo.shytter.AppTestBase;
 import jp.garrevo.shytter.R;
@@ -22,6 +26,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PreviewImageActivityTest extends AppTestBase {
+
+    /** FileProvider keeps the folders it found for its authority; each test has new ones. */
+    @After
+    public void forgetFileProviderFolders() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
 
     private PreviewImageActivity open(String... urls) throws Exception {
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -63,5 +73,18 @@ public class PreviewImageActivityTest extends AppTestBase {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(R.string.msg_download_image_failure), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void shareTappedWhileTheImageStillLoadsSharesIt() throws Exception {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PreviewImageActivity.start(from, new ArrayList<>(Arrays.asList(server.baseUrl() + "/img/media/1_0.png")));
+        PreviewImageActivity activity = Robolectric.buildActivity(PreviewImageActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.btn_share).performClick();
+        // Memory runs short while the image loads.
+        System.gc();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

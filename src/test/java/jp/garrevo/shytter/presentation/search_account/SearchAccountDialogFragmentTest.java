@@ -7,6 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,5 +105,24 @@ public class SearchAccountDialogFragmentTest extends MainTestBase {
         word.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> resultList(search).getAdapter().getCount() == 1);
         assertFalse(names(resultList(search)).contains("@dave_secret"));
+    }
+
+    @Test
+    public void addConfirmationClosesWhenTheScreenIsRecreated() throws Exception {
+        launchMain();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        SearchAccountDialogFragment search = openSearch(screen.get());
+        ((EditText) search.getDialog().findViewById(R.id.search_word)).setText("bob");
+        search.getDialog().findViewById(R.id.btn_search).performClick();
+        waitFor(() -> resultList(search).getAdapter().getCount() == 1);
+        ListView list = resultList(search);
+        ListItemAccountBinding bob = android.databinding.DataBindingUtil.getBinding(list.getAdapter().getView(0, null, list));
+        bob.btnAdd.performClick();
+        settle();
+
+        screen.recreate();
+        settle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("ADD_FOLLOWER"));
+        assertTrue(followerNames(screen.get()).isEmpty());
     }
 }

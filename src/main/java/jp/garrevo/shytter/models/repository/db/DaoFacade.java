@@ -55,7 +55,7 @@ public class DaoFacade {
     @Deprecated
     @NonNull
     public List<TweetEntity> fetchAllTweets(long followerId, long pageId) {
-        return mTweetRepository.fetchAllByFollowerId(followerId, pageId);
+        return mTweetRepository.fetchAllByFollowerId(pageId, followerId);
     }
 
     @Deprecated
@@ -67,7 +67,7 @@ public class DaoFacade {
     @Deprecated
     @NonNull
     public List<TweetEntity> fetchAllTweetsRange(long followerId, long left, long right) {
-        return mTweetRepository.fetchAllWithRangeByFollowerId(followerId, left, right);
+        return mTweetRepository.fetchAllWithRangeByFollowerId(left, right, followerId);
     }
 
     @Deprecated
@@ -82,7 +82,7 @@ public class DaoFacade {
 
     @Deprecated
     public long fetchPageIdByTweetId(long followerId, long tweetId) {
-        return mTweetRepository.fetchPageIdByTweetId(followerId, tweetId);
+        return mTweetRepository.fetchPageIdByTweetId(tweetId, followerId);
     }
 
     @Deprecated
@@ -100,7 +100,9 @@ public class DaoFacade {
 
     @Deprecated
     public boolean hasFollower() {
-        // True when at least one follower row exists. It loads every row in order to count them.
-        return fetchAllFollowers().size() > 0;
+        // True when at least one follower row exists. It loads every row in order to count them;
+        // a failed query counts as none.
+        final List<FollowerEntity> followers = fetchAllFollowers();
+        return followers != null && followers.size() > 0;
     }
 }

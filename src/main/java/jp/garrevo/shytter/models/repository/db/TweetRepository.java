@@ -295,11 +295,10 @@ public class TweetRepository {
                     .where().ge("tweet_id", tweetId)
                     .countOf();
             if (count > 0) {
-                // count / PAGING_LIMIT is long division, so it truncates before the BigDecimal
-                // sees it; the ceiling never rounds anything. Example: count 45 gives 45 / 20 = 2,
-                // so page 3; count 19 gives 0, so page 1.
-                return new BigDecimal(count / PAGING_LIMIT).setScale(0,
-                        BigDecimal.ROUND_CEILING).longValue() + 1L;
+                // The page is count / PAGING_LIMIT rounded up. Example: count 45 gives page 3;
+                // count 20 and count 19 give page 1.
+                return new BigDecimal(count).divide(new BigDecimal(PAGING_LIMIT), 0,
+                        BigDecimal.ROUND_CEILING).longValue();
             }
         } catch (SQLException e) {
             LogUtils.logE(this, "SQLException", e);
@@ -317,8 +316,8 @@ public class TweetRepository {
                     .and().eq("follower_id", followerId)
                     .countOf();
             if (count > 0) {
-                return new BigDecimal(count / PAGING_LIMIT).setScale(0,
-                        BigDecimal.ROUND_CEILING).longValue() + 1L;
+                return new BigDecimal(count).divide(new BigDecimal(PAGING_LIMIT), 0,
+                        BigDecimal.ROUND_CEILING).longValue();
             }
         } catch (SQLException e) {
             LogUtils.logE(this, "SQLException", e);

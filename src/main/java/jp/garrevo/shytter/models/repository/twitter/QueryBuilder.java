@@ -18,17 +18,17 @@ public class QueryBuilder {
     }
 
     public QueryBuilder from(String screenName) {
-        queryStr += "from:" + screenName;
+        queryStr += " from:" + screenName;
         return this;
     }
 
     public QueryBuilder to(String screenName) {
-        queryStr += "to:" + screenName;
+        queryStr += " to:" + screenName;
         return this;
     }
 
     public QueryBuilder or() {
-        queryStr += " OR ";
+        queryStr += " OR";
         return this;
     }
 
@@ -48,7 +48,8 @@ public class QueryBuilder {
     }
 
     public Query build() {
-        this.query.query(queryStr);
+        // Each term starts with a space, so terms are separated however they are chained.
+        this.query.query(queryStr.trim());
         return query;
     }
 }

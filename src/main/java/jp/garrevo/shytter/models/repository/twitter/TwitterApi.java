@@ -136,7 +136,7 @@ public class TwitterApi {
             throws TwLimitExceededException {
         if (sinceId < 1) {
             // TODO: nullを返すように修正する
-            return searchUserTimeLine(screenName);
+            return searchUserTimeLine(screenName, page);
         }
 
         try {
@@ -198,7 +198,7 @@ public class TwitterApi {
             throws TwLimitExceededException {
         if (maxId < 1) {
             // TODO: nullを返すように修正する
-            return searchUserTimeLine(screenName);
+            return searchUserTimeLine(screenName, page);
         }
 
         try {

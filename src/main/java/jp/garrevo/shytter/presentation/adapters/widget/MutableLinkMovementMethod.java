@@ -13,7 +13,7 @@ import jp.garrevo.shytter.utils.LogUtils;
 
 /**
  * Link handler that passes URLSpan taps to an optional listener on ACTION_DOWN, instead of leaving
- * them to the default click handling.
+ * them to the default click handling. Without a listener, links are handled as by default.
  */
 public class MutableLinkMovementMethod extends LinkMovementMethod {
 
@@ -57,18 +57,21 @@ public class MutableLinkMovementMethod extends LinkMovementMethod {
             if (link.length != 0) {
                 LogUtils.logD(this, "link=" + link[0].toString() + ", action=" + action);
                 // Only a URLSpan on ACTION_DOWN with a listener set goes to the listener, and
-                // false is returned. Any other touch that lands on a link returns true, so the
-                // default onTouchEvent never runs for it.
+                // false is returned; its ACTION_UP returns true, so the default handling does not
+                // open it a second time. Links the listener does not take keep the default.
                 if (action == MotionEvent.ACTION_DOWN && link[0] instanceof URLSpan && listener != null) {
                     Uri uri = Uri.parse(((URLSpan) link[0]).getURL());
                     listener.onUrlClick(widget, uri);
                     return false;
                 }
-                return true;
+                if (link[0] instanceof URLSpan && listener != null) {
+                    return true;
+                }
             }
         }
 
-        // Touches off a link, and actions other than DOWN or UP, keep the default behaviour.
+        // Touches off a link, links without a listener, and actions other than DOWN or UP keep the
+        // default behaviour.
         return super.onTouchEvent(widget, buffer, event);
 
     }

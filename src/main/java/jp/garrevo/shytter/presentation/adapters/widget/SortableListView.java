@@ -458,8 +458,8 @@ public class SortableListView extends ListView implements
                     distance = (int) (((float) speed / 1000) * MINIMUM_DURATION);
                     duration = MINIMUM_DURATION;
                 } else {
-                    // 最小時間より長ければ、移動量は1固定でスピードで調整。
-                    distance = 1;
+                    // 最小時間より長ければ、移動量は1固定(向きはスピードの符号)でスピードで調整。
+                    distance = (speed < 0) ? -1 : 1;
 
                 }
             }

@@ -10,6 +10,7 @@ import java.util.List;
 
 import jp.garrevo.shytter.AppTestBase;
 import jp.garrevo.shytter.models.entities.FollowerEntity;
+import jp.garrevo.shytter.models.entities.TcoUrlEntity;
 import jp.garrevo.shytter.models.entities.TweetEntity;
 
 import static org.junit.Assert.assertEquals;
@@ -60,5 +61,32 @@ public class TweetRepositoryTest extends AppTestBase {
         assertEquals(19, gt.size());
         assertEquals(24L, (long) gt.get(0));
         assertEquals(6L, (long) gt.get(18));
+
+        // Tweet 12 is the 20th row from the top (15 is stored twice), so it is on page 1.
+        assertEquals(1, repository.fetchPageIdByTweetId(12));
+        assertEquals(1, new DaoFacade(helper).fetchPageIdByTweetId(follower.get_id(), 12));
+        assertEquals(2, repository.fetchPageIdByTweetId(11, follower.get_id()));
+    }
+
+    @Test
+    public void aTweetReadWithItsMediaRowsHashesAndEqualsItself() throws Exception {
+        DBHelper helper = OpenHelperManager.getHelper(app, DBHelper.class);
+        TweetRepository repository = new TweetRepository(helper);
+        TweetEntity tweet = new TweetEntity();
+        tweet.setTweet_id(7);
+        tweet.setTweet("photo");
+        tweet.setDatetime("d");
+        repository.save(tweet);
+        TcoUrlEntity media = new TcoUrlEntity();
+        media.setTweet(tweet);
+        media.setTcoUrl("https://t.co/x");
+        media.setUrlType("photo");
+        media.setPhotoUrl("https://img/x.png");
+        new TcoRepository(helper).save(media);
+
+        TweetEntity read = repository.fetchByTweetId(7);
+        assertEquals(1, read.getTcoUrls().size());
+        assertEquals(read.hashCode(), repository.fetchByTweetId(7).hashCode());
+        assertEquals(read, repository.fetchByTweetId(7));
     }
 }
