@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import jp.garrevo.shytter.BR;
 import jp.garrevo.shytter.R;
 
 /**
@@ -92,8 +93,7 @@ public class ActivityTweetBindingImpl extends ActivityTweetBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3 is the generated id of the "model" variable
-    if (3 == variableId) {
+    if (BR.model == variableId) {
       setModel((jp.garrevo.shytter.presentation.tweet.TweetViewModel) variable);
     }
     else {
@@ -110,8 +110,7 @@ public class ActivityTweetBindingImpl extends ActivityTweetBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    // 3 is the model variable id, the same as in setVariable.
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
@@ -131,8 +130,7 @@ public class ActivityTweetBindingImpl extends ActivityTweetBinding {
   }
   private boolean onChangeModel(jp.garrevo.shytter.presentation.tweet.TweetViewModel Model, int fieldId) {
     switch (fieldId) {
-      // 0 means all properties changed
-      case 0: {
+      case BR._all: {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

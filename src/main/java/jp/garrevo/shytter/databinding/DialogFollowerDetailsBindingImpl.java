@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import jp.garrevo.shytter.BR;
 import jp.garrevo.shytter.R;
 
 /**
@@ -83,8 +84,7 @@ public class DialogFollowerDetailsBindingImpl extends DialogFollowerDetailsBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3 is the generated id of the "model" variable
-    if (3 == variableId) {
+    if (BR.model == variableId) {
       setModel((jp.garrevo.shytter.presentation.dialog.FollowerDetailsViewModel) variable);
     }
     else {
@@ -101,7 +101,7 @@ public class DialogFollowerDetailsBindingImpl extends DialogFollowerDetailsBindi
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
@@ -115,8 +115,7 @@ public class DialogFollowerDetailsBindingImpl extends DialogFollowerDetailsBindi
   }
   private boolean onChangeModel(jp.garrevo.shytter.presentation.dialog.FollowerDetailsViewModel Model, int fieldId) {
     switch (fieldId) {
-      // 0 means all properties changed
-      case 0: {
+      case BR._all: {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import jp.garrevo.shytter.BR;
 import jp.garrevo.shytter.presentation.tweet.TweetViewModel;
 
 public class FragmentTimelineBindingImpl extends FragmentTimelineBinding {
@@ -72,7 +73,7 @@ public class FragmentTimelineBindingImpl extends FragmentTimelineBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.model == variableId) {
             setModel((TweetViewModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class FragmentTimelineBindingImpl extends FragmentTimelineBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -103,18 +104,17 @@ public class FragmentTimelineBindingImpl extends FragmentTimelineBinding {
         return false;
     }
     /**
-     * Only whole-object changes (id 0) and loading changes (id 4) cause a rebind. Any other
-     * property id returns false.
+     * Only whole-object changes and loading changes cause a rebind. Any other property id returns
+     * false.
      */
     private boolean onChangeModel(TweetViewModel Model, int fieldId) {
-        // 0: whole model changed, 4: model.loading changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.loading) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import jp.garrevo.shytter.BR;
 import jp.garrevo.shytter.R;
 import jp.garrevo.shytter.generated.callback.OnClickListener;
 import jp.garrevo.shytter.presentation.DataBindingAdapter;
@@ -101,11 +102,11 @@ public class ListItemAccountBindingImpl extends ListItemAccountBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is item and id 2 is listener. Unknown ids return false.
-        if (1 == variableId) {
+        // Unknown ids return false.
+        if (BR.item == variableId) {
             setItem((FollowerItemViewModel) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((FollowerItemListener) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class ListItemAccountBindingImpl extends ListItemAccountBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -137,7 +138,7 @@ public class ListItemAccountBindingImpl extends ListItemAccountBinding implement
             // pass that changes no view.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

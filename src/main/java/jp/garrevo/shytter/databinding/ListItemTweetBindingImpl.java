@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import jp.garrevo.shytter.BR;
 import jp.garrevo.shytter.R;
 
 /**
@@ -101,15 +102,15 @@ public class ListItemTweetBindingImpl extends ListItemTweetBinding implements jp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 1, 2 and 5 map to item, listener and movementMethod. Any other id returns false and
-        // changes nothing. A value of the wrong type throws ClassCastException.
-        if (1 == variableId) {
+        // An unknown id returns false and changes nothing. A value of the wrong type throws
+        // ClassCastException.
+        if (BR.item == variableId) {
             setItem((jp.garrevo.shytter.presentation.adapters.TweetItemViewModel) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((jp.garrevo.shytter.presentation.adapters.TweetItemListener) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.movementMethod == variableId) {
             setMovementMethod((jp.garrevo.shytter.presentation.adapters.widget.MutableLinkMovementMethod) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class ListItemTweetBindingImpl extends ListItemTweetBinding implements jp
             // Bits: 0x1 item, 0x2 listener, 0x4 movementMethod, 0x8 full refresh.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -136,7 +137,7 @@ public class ListItemTweetBindingImpl extends ListItemTweetBinding implements jp
             // time, so a new listener takes effect without rebinding.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -145,7 +146,7 @@ public class ListItemTweetBindingImpl extends ListItemTweetBinding implements jp
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.movementMethod);
         super.requestRebind();
     }
 

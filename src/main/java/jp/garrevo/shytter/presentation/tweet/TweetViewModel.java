@@ -5,6 +5,8 @@ import android.databinding.Bindable;
 
 import java.io.Serializable;
 
+import jp.garrevo.shytter.BR;
+
 /**
  * ViewModel for TweetActivity.
  */
@@ -21,7 +23,6 @@ public class TweetViewModel extends BaseObservable implements Serializable {
 
     public void setLoading(boolean loading) {
         this.loading = loading;
-        // generated binding id of the "loading" property
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.loading);
     }
 }
