@@ -52,7 +52,7 @@ public class FollowerEntity implements Serializable {
      * ユーザーID(Twitter)
      */
     @Getter
-    @DatabaseField(columnName = USER_ID, canBeNull = false, defaultValue = "-1")
+    @DatabaseField(columnName = USER_ID, canBeNull = false, defaultValue = DEFAULT_USER_ID)
     private long userId = -1;
 
     /**
@@ -84,7 +84,7 @@ public class FollowerEntity implements Serializable {
      */
     @Getter
     @Setter
-    @DatabaseField(columnName = ORDER, defaultValue = "9223372036854775807") // Long型MAX値
+    @DatabaseField(columnName = ORDER, defaultValue = DEFAULT_ORDER) // Long型MAX値
     private long order = Long.MAX_VALUE;
 
     /**

@@ -72,10 +72,9 @@ public class MainViewPager extends FragmentStatePagerAdapter {
 	public CharSequence getPageTitle(int position) {
 		final Locale l = Locale.getDefault();
 		switch (position) {
-			// Literals that must match POS_TIMELINE and POS_FOLLOWER.
-			case 0:
+			case POS_TIMELINE:
 				return mContext.getString(R.string.title_section1).toUpperCase(l);
-			case 1:
+			case POS_FOLLOWER:
 				return mContext.getString(R.string.title_section2).toUpperCase(l);
 		}
 		return null;
