@@ -38,8 +38,7 @@ public class DialogUtils {
             try {
                 String[] array = new String[terms.size()];
                 terms.toArray(array);
-                List<User> results = twitterApi.lookupUsers(array);
-                source.onSuccess(results);
+                source.onSuccess(twitterApi.lookupUsers(array));
             } catch (TwLimitExceededException e) {
                 source.onError(e);
             } catch (Exception e) {

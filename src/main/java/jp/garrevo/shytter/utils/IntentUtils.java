@@ -54,7 +54,7 @@ public class IntentUtils {
 
     public static void shareUrl(Context context, String url) {
         // インテントのインスタンス生成
-        android.content.Intent intent = new Intent();
+        Intent intent = new Intent();
         // アクションをACTION_SENDに設定
         intent.setAction(Intent.ACTION_SEND);
         // テキストデータ指定

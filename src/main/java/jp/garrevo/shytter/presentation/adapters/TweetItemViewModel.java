@@ -58,9 +58,6 @@ public class TweetItemViewModel {
      * URLs exist.
      */
     public TweetItemViewModel(@NonNull TweetEntity entity) {
-        if (entity == null) {
-            throw new NullPointerException("entity");
-        }
         this.entity = entity;
         name = entity.getFollower().getName();
         screenName = "@" + entity.getFollower().getScreenName();

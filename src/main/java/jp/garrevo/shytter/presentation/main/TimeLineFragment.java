@@ -102,7 +102,7 @@ public class TimeLineFragment extends AbstPagerFragment {
           // The stored id only grows. It keeps the largest tweet id that has been the first
           // visible row.
           final long leastViewId = preferenceRepository.getLeastViewId();
-          TweetItemViewModel item = (TweetItemViewModel) mAdapter.getItem(firstVisibleItem);
+          TweetItemViewModel item = mAdapter.getItem(firstVisibleItem);
           if (item == null) return;
           long tweetId = item.getTweet_id();
 

@@ -73,7 +73,7 @@ public class PreviewImageActivity extends DaggerAppCompatActivity {
 
         adapter = new ImagePagerAdapter(this, list);
 
-        mPager = (ViewPager) findViewById(R.id.view_pager);
+        mPager = findViewById(R.id.view_pager);
         mPager.setAdapter(adapter);
 
         findViewById(R.id.btn_close).setOnClickListener(view -> onClickClose());

@@ -139,7 +139,7 @@ public class TweetActivity extends AbstActivity {
                     finish();
                 });
         final View emptyView = findViewById(android.R.id.empty);
-        this.mListView = (ListView) findViewById(android.R.id.list);
+        this.mListView = findViewById(android.R.id.list);
         this.mListView.setAdapter(this.mAdapter);
         this.mListView.setEmptyView(emptyView);
         // The footer is counted in onScroll's totalItemCount, so that count is one more than the
@@ -218,7 +218,7 @@ public class TweetActivity extends AbstActivity {
 
         // Swipe Refresh
         final SwipeRefreshLayout refreshLayout
-                = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+                = findViewById(R.id.swipe_refresh);
         // A pull to refresh may show the rating dialog and then loads newer tweets.
         refreshLayout.setOnRefreshListener(() -> {
             AppRate.showRateDialogIfMeetsConditions(TweetActivity.this);
@@ -494,7 +494,7 @@ public class TweetActivity extends AbstActivity {
      */
     private boolean findAccountInTweet(final View view) {
         // The row's text is used as input for the account search dialog.
-        final TextView tvTweet = (TextView) view.findViewById(R.id.text);
+        final TextView tvTweet = view.findViewById(R.id.text);
 
         if (tvTweet != null) {
             if (tvTweet.getText() != null) {

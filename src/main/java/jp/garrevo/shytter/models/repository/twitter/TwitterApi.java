@@ -307,9 +307,7 @@ public class TwitterApi {
             }
 
             QueryResult result = mTwitter.search(query);
-            List<Status> tweetList = result.getTweets();
-
-            return tweetList;
+            return result.getTweets();
         } catch (TwitterException ex) {
             if (canRetry(ex) && retryCount <= MAX_RETRY) {
                 return searchByQuery(queryString, maxId, ++retryCount);

@@ -446,7 +446,7 @@ public class SortableListView extends ListView implements
             // Duration is milliseconds per pixel, 1000/|speed|. Below 5 px/s that exceeds 200 ms,
             // so it stops. With speed 10: 100 ms, 1 px. With speed -1125: 0 ms, so distance =
             // -1.125*50 = -56 px over 50 ms.
-            if ((speed == 0) || ((float) 1000 / Math.abs(speed)) > MAXIMUM_DURATION) {
+            if ((speed == 0) || (1000 / Math.abs(speed)) > MAXIMUM_DURATION) {
                 // 移動量0
                 distance = 0;
                 duration = MAXIMUM_DURATION;
@@ -455,7 +455,7 @@ public class SortableListView extends ListView implements
 
                 if (duration < MINIMUM_DURATION) {
                     // 最小時間(50ミリ秒)より短い場合、移動量を設定し、最小時間で移動。
-                    distance = (int) (((float) speed / 1000) * MINIMUM_DURATION);
+                    distance = (int) ((speed / 1000) * MINIMUM_DURATION);
                     duration = MINIMUM_DURATION;
                 } else {
                     // 最小時間より長ければ、移動量は1固定(向きはスピードの符号)でスピードで調整。
