@@ -230,7 +230,7 @@ public class ListItemTweetBindingImpl extends ListItemTweetBinding implements jp
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.date, itemDate);
                 jp.garrevo.shytter.presentation.DataBindingAdapter.setImageViewResource(this.icon, itemProfileImage);
                 this.medias.setVisibility(itemMediasVisibility);
-                jp.garrevo.shytter.presentation.adapters.TweetItemViewModel.setImageViewResource(this.medias, itemMedias);
+                jp.garrevo.shytter.presentation.adapters.TweetItemViewModel.setMedias(this.medias, itemMedias);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.name, itemName);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.screenName, itemScreenName);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.text, itemTweet);
@@ -239,7 +239,7 @@ public class ListItemTweetBindingImpl extends ListItemTweetBinding implements jp
         // Mask 0xc means the movement method changed or a full refresh was requested. This step
         // does not depend on item.
         if ((dirtyFlags & 0xcL) != 0) {
-            jp.garrevo.shytter.presentation.adapters.TweetItemViewModel.setImageViewResource(this.text, movementMethod);
+            jp.garrevo.shytter.presentation.adapters.TweetItemViewModel.setMovementMethod(this.text, movementMethod);
         }
     }
     // Listener Stub Implementations

@@ -59,11 +59,11 @@ public class DialogUtils {
                     List<FollowerItemViewModel> list = new ArrayList<>();
                     // The flag alternates false, true, false and so on down the list, starting
                     // with the first user.
-                    boolean alternative = false;
+                    boolean isOdd = false;
                     for (User user : results) {
                         FollowerEntity followerEntity = convertHelper.toFollower(user);
-                        list.add(new FollowerItemViewModel(followerEntity, alternative, false));
-                        alternative = !alternative;
+                        list.add(new FollowerItemViewModel(followerEntity, isOdd, false));
+                        isOdd = !isOdd;
                     }
 
                     SearchAccountDialogFragment.showDialog(activity, list);

@@ -101,10 +101,10 @@ public class TweetAdapter extends BindingListAdapter<TweetItemViewModel, ListIte
         }
         // Rebuilds idList from the adapter's actual items, so it matches even when nothing was
         // inserted.
-        refreshIdMaps();
+        refreshIdList();
     }
 
-    public void refreshIdMaps() {
+    public void refreshIdList() {
         idList.clear();
         for (int i = 0; i < getCount(); i++) {
             TweetItemViewModel e = getItem(i);

@@ -99,13 +99,13 @@ public class TweetItemViewModel {
     }
 
     @BindingAdapter("medias")
-    public static void setImageViewResource(LinearLayout imageView, List<String> list) {
+    public static void setMedias(LinearLayout layout, List<String> list) {
         // Children are always removed first, so a reused row keeps no old thumbnails. The list
         // must be non-null.
-        imageView.removeAllViews();
+        layout.removeAllViews();
         if (list.isEmpty()) return;
 
-        int size = imageView.getContext().getResources().getDimensionPixelSize(R.dimen.preview_size);
+        int size = layout.getContext().getResources().getDimensionPixelSize(R.dimen.preview_size);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(size, size);
         // These are raw pixels, not dp. From API 17, start and end margins are also set for
         // right-to-left layouts.
@@ -119,19 +119,19 @@ public class TweetItemViewModel {
         // At most four thumbnails are shown, whatever the list size.
         for (int i = 0; i < list.size() && i < 4; i++) {
             String url = list.get(i);
-            ImageView iv = new ImageView(imageView.getContext());
+            ImageView iv = new ImageView(layout.getContext());
             iv.setLayoutParams(contentParams);
             RequestCreator creator = Picasso.get()
                     .load(url)
                     .resizeDimen(R.dimen.preview_size, R.dimen.preview_size)
                     .centerCrop();
-            Drawable drawable = ContextCompat.getDrawable(imageView.getContext(), R.drawable.ic_autorenew_48dp);
+            Drawable drawable = ContextCompat.getDrawable(layout.getContext(), R.drawable.ic_autorenew_48dp);
             // The placeholder is only used when the drawable resolves.
             if (drawable != null) {
                 creator.placeholder(drawable);
             }
             creator.into(iv);
-            imageView.addView(iv);
+            layout.addView(iv);
         }
     }
 
@@ -139,7 +139,7 @@ public class TweetItemViewModel {
      * Lets layouts bind a movement method onto a TextView through the movementMethod attribute.
      */
     @BindingAdapter("movementMethod")
-    public static void setImageViewResource(TextView textView, MutableLinkMovementMethod movementMethod) {
+    public static void setMovementMethod(TextView textView, MutableLinkMovementMethod movementMethod) {
         textView.setMovementMethod(movementMethod);
     }
 }

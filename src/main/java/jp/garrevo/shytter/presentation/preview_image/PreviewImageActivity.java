@@ -204,8 +204,8 @@ public class PreviewImageActivity extends DaggerAppCompatActivity {
          * Maps the pager's current position to its URL for sharing. An out-of-range position
          * throws.
          */
-        public String get(int positon) {
-            return mList.get(positon);
+        public String get(int position) {
+            return mList.get(position);
         }
     }
 }

@@ -52,12 +52,11 @@ public class AutoUpdateServiceHelper {
   }
 
   public void setService() {
-    int minute = repository.getUpdateInterval();
-    // The stored value is passed to getIntervalHour, so it is taken as hours.
-    long interval = getIntervalHour(minute);
+    int hour = repository.getUpdateInterval();
+    long interval = getIntervalHour(hour);
     // The first run falls one full interval after now, not immediately.
-    long timeofStart = Calendar.getInstance().getTimeInMillis() + interval;
-    setRepeatingService(timeofStart, interval);
+    long timeOfStart = Calendar.getInstance().getTimeInMillis() + interval;
+    setRepeatingService(timeOfStart, interval);
   }
 
   private void setRepeatingService(long startExecuteTime, long interval) {

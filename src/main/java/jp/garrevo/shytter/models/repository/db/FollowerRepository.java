@@ -128,9 +128,9 @@ public class FollowerRepository {
      */
     public Integer deleteById(long id) {
         try {
-            DeleteBuilder<FollowerEntity, Integer> db = mFollowerDao.deleteBuilder();
-            db.where().eq("_id", id);
-            return db.delete();
+            DeleteBuilder<FollowerEntity, Integer> deleteBuilder = mFollowerDao.deleteBuilder();
+            deleteBuilder.where().eq("_id", id);
+            return deleteBuilder.delete();
         } catch (SQLException e) {
             LogUtils.logE(this, "SQLException", e);
         }

@@ -482,9 +482,9 @@ public class SortableListView extends ListView implements
         /**
          * 指定した要素が移動ができないかを返す。falseの場合は移動可能
          *
-         * @param mResources ListViewのインデックス
+         * @param position ListViewのインデックス
          * @return 移動不可能ならtrue, 移動可能ならfalse
          */
-        boolean isImmobile(int mResources);
+        boolean isImmobile(int position);
     }
 }
