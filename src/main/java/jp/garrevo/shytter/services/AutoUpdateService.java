@@ -106,7 +106,6 @@ public class AutoUpdateService extends DaggerService {
       if ("release".equals("debug")) {
         notificationHelper.sendNotificationExecute(AutoUpdateService.class);
       }
-      final AutoUpdateService self = this;
       // The reload runs on a new thread; on success or on any error the service stops itself.
       disposable = Completable
           .create(e -> {
@@ -118,7 +117,7 @@ public class AutoUpdateService extends DaggerService {
             }
           })
           .subscribeOn(Schedulers.newThread())
-          .subscribe(this::stopSelf, (err) -> self.stopSelf());
+          .subscribe(this::stopSelf, err -> stopSelf());
     }
     // A killed process is not restarted here; the next alarm starts the service again.
     return START_NOT_STICKY;

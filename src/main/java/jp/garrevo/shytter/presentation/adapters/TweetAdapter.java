@@ -65,9 +65,8 @@ public class TweetAdapter extends BindingListAdapter<TweetItemViewModel, ListIte
                     && e.getFollower() != null
                     && !idList.contains(e.getTweet_id())) {
                 TweetItemViewModel vm = new TweetItemViewModel(e);
-                // This reduces to "not showRT and is a retweet": retweets are skipped only while
-                // showRT is off.
-                if (!showRT && (showRT || vm.isRT())) {
+                // Retweets are skipped only while showRT is off.
+                if (!showRT && vm.isRT()) {
                     LogUtils.logD(this, "addAllTweet: skip RT: id=" + e.get_id() + ", tweet_id=" + e.getTweet_id());
                     continue;
                 }
@@ -93,7 +92,7 @@ public class TweetAdapter extends BindingListAdapter<TweetItemViewModel, ListIte
                     && e.getFollower() != null
                     && !idList.contains(e.getTweet_id())) {
                 TweetItemViewModel vm = new TweetItemViewModel(e);
-                if (showRT || (!showRT && !vm.isRT())) {
+                if (showRT || !vm.isRT()) {
                     idList.add(0, vm.getTweet_id());
                     insert(vm, 0);
                 }

@@ -117,7 +117,7 @@ public class SearchAccountDialogFragment extends DaggerAppCompatDialogFragment
 
             // 検索ボタン
             parent.findViewById(R.id.btn_search).setOnClickListener(
-                    v -> SearchAccountDialogFragment.this.executeSearch());
+                    v -> executeSearch());
 
             return new AlertDialog.Builder(getActivity())
                     .setView(parent)
