@@ -39,9 +39,6 @@ import jp.garrevo.shytter.utils.LogUtils;
  */
 public class FollowerFragment extends AbstPagerFragment implements FollowerItemListener {
 
-	/**
-	 * Fragment for the list of followers added to the app.
-	 */
 	private final static String TAG = FollowerFragment.class.getCanonicalName();
 
 	private FollowerAdapter mAdapter;

@@ -274,8 +274,7 @@ public class TweetRepository {
     public long fetchSinceIdByFollowerId(final long followerId) {
         long id;
         try {
-            TweetEntity tweetEntity;
-            tweetEntity = this.mTweetDao.queryBuilder()
+            TweetEntity tweetEntity = this.mTweetDao.queryBuilder()
                     .orderBy("tweet_id", true)
                     .where().eq("follower_id", followerId)
                     .queryForFirst();
@@ -328,8 +327,7 @@ public class TweetRepository {
     public long fetchMaxIdByFollowerId(final long followerId) {
         long id;
         try {
-            TweetEntity tweetEntity;
-            tweetEntity = this.mTweetDao.queryBuilder()
+            TweetEntity tweetEntity = this.mTweetDao.queryBuilder()
                     .orderBy("tweet_id", false)
                     .where().eq("follower_id", followerId)
                     .queryForFirst();
@@ -345,8 +343,7 @@ public class TweetRepository {
     public long fetchMinIdByFollowerId(final long followerId) {
         long id;
         try {
-            TweetEntity tweetEntity;
-            tweetEntity = this.mTweetDao.queryBuilder()
+            TweetEntity tweetEntity = this.mTweetDao.queryBuilder()
                     .orderBy("tweet_id", true)
                     .where().eq("follower_id", followerId)
                     .queryForFirst();
