@@ -59,12 +59,12 @@ public class MutableLinkMovementMethod extends LinkMovementMethod {
                 // Only a URLSpan on ACTION_DOWN with a listener set goes to the listener, and
                 // false is returned; its ACTION_UP returns true, so the default handling does not
                 // open it a second time. Links the listener does not take keep the default.
-                if (action == MotionEvent.ACTION_DOWN && link[0] instanceof URLSpan && listener != null) {
-                    Uri uri = Uri.parse(((URLSpan) link[0]).getURL());
-                    listener.onUrlClick(widget, uri);
-                    return false;
-                }
                 if (link[0] instanceof URLSpan && listener != null) {
+                    if (action == MotionEvent.ACTION_DOWN) {
+                        Uri uri = Uri.parse(((URLSpan) link[0]).getURL());
+                        listener.onUrlClick(widget, uri);
+                        return false;
+                    }
                     return true;
                 }
             }
